@@ -50,8 +50,8 @@ class FloatingWindowManager private constructor(context: Context) {
     private var mNtpSyncTimer: Timer? = null
 
     // 时间源客户端
-    private val ntpClient = NtpClient.getInstance()
-    private val suningTimeClient = SuningTimeClient.getInstance()
+    private val ntpClient = NtpClient.instance
+    private val suningTimeClient = SuningTimeClient.instance
     /**
      * Replaced from preferences on every show. "suning" selects that client, and any other value,
      * including null, selects NTP.
@@ -167,7 +167,7 @@ class FloatingWindowManager private constructor(context: Context) {
     private fun applyStyleSettings(closeButton: ImageButton?, rootLayout: View?) {
         // 1. 应用字体大小
         val textSize = preferencesManager.getTextSize()
-        applyTextSizeToAll(textSize)
+        applyTextSizeToAll(textSize.toFloat())
 
         // 2. 应用字体风格并相应切换关闭按钮图片
         val fontStyle = preferencesManager.getFontStyle()

@@ -40,8 +40,8 @@ class HomeFragment : Fragment() {
     // 使用主线程Handler更新UI
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    private val ntpClient = NtpClient.getInstance()
-    private val suningTimeClient = SuningTimeClient.getInstance()
+    private val ntpClient = NtpClient.instance
+    private val suningTimeClient = SuningTimeClient.instance
     /**
      * NTP is the default. The source is chosen again from preferences in onCreateView and on every
      * onResume, so a change made in settings takes effect when the user returns.
@@ -85,10 +85,10 @@ class HomeFragment : Fragment() {
         showFloatingWindowButton.setOnClickListener {
             val mainActivity = requireActivity() as MainActivity
             // 检查悬浮窗状态
-            val isFloatingWindowShowing = mainActivity.getFloatingWindowManager().isShowing()
+            val isFloatingWindowShowing = mainActivity.floatingWindowManager.isShowing()
             if (isFloatingWindowShowing) {
                 // 如果悬浮窗已显示，则隐藏
-                mainActivity.getFloatingWindowManager().hideFloatingWindow()
+                mainActivity.floatingWindowManager.hideFloatingWindow()
                 buttonText.text = getString(R.string.show_floating_window)
             } else {
                 // 如果悬浮窗未显示，则显示
@@ -119,9 +119,9 @@ class HomeFragment : Fragment() {
         startTimer()
         // 更新按钮状态
         val mainActivity = requireActivity() as MainActivity
-        val isLatestVersion = mainActivity.isLatestVersion()
+        val isLatestVersion = mainActivity.isLatestVersion
         showFloatingWindowButton.isClickable = isLatestVersion
-        updateButtonState(isLatestVersion, mainActivity.getFloatingWindowManager().isShowing())
+        updateButtonState(isLatestVersion, mainActivity.floatingWindowManager.isShowing())
     }
 
     override fun onPause() {
@@ -251,8 +251,8 @@ class HomeFragment : Fragment() {
                     Manifest.permission.INTERNET)
                 == PackageManager.PERMISSION_GRANTED) {
                 val mainActivity = requireActivity() as MainActivity
-                if (!mainActivity.getFloatingWindowManager().isShowing()) {
-                    mainActivity.getFloatingWindowManager().createAndShowFloatingWindow()
+                if (!mainActivity.floatingWindowManager.isShowing()) {
+                    mainActivity.floatingWindowManager.createAndShowFloatingWindow()
                 }
             } else {
                 requestNetworkPermission()
@@ -284,8 +284,8 @@ class HomeFragment : Fragment() {
             // An empty grantResults, as when the request is cancelled, counts as denied.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 val mainActivity = requireActivity() as MainActivity
-                if (!mainActivity.getFloatingWindowManager().isShowing()) {
-                    mainActivity.getFloatingWindowManager().createAndShowFloatingWindow()
+                if (!mainActivity.floatingWindowManager.isShowing()) {
+                    mainActivity.floatingWindowManager.createAndShowFloatingWindow()
                 }
             } else {
                 // 显示提示消息
@@ -315,8 +315,8 @@ class HomeFragment : Fragment() {
      */
     fun updateButtonState() {
         val mainActivity = requireActivity() as MainActivity
-        val isLatestVersion = mainActivity.isLatestVersion()
-        val isFloatingWindowShowing = mainActivity.getFloatingWindowManager().isShowing()
+        val isLatestVersion = mainActivity.isLatestVersion
+        val isFloatingWindowShowing = mainActivity.floatingWindowManager.isShowing()
         this.showFloatingWindowButton.isClickable = isLatestVersion
         updateButtonState(isLatestVersion, isFloatingWindowShowing)
     }

@@ -77,7 +77,7 @@ class NtpClient private constructor() : TimeSource {
 
             // Calculate clock offset
             val rcvTimestamp = System.currentTimeMillis()
-            val receiveTimestamp = readTimestamp(packet.data, 24)
+            val receiveTimestamp = readTimestamp(packet.data, 32)
             val originateTimestamp = readTimestamp(packet.data, 40)
 
             // Offset: server receive time plus half the round trip, minus the local time

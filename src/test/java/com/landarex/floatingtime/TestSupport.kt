@@ -1,0 +1,40 @@
+package com.landarex.floatingtime
+
+import android.os.Looper
+import java.io.File
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper until [condition] holds: network callbacks come from other threads. */
+fun idleUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        Thread.sleep(20)
+    }
+    fail("condition not met in $timeoutMs ms")
+}
+
+/** The offset in ms that stubs/run.sh gives the stand-in servers' clocks. */
+val stubOffset: Long get() = System.getenv("STUBS_OFFSET")!!.toLong()
+
+/**
+ * Rewrites the version list that the stand-in version server serves (stubs/run.sh's STUBS_VERSIONS):
+ * rows of version_code, update_content, apk_url. No rows removes the file.
+ */
+fun serveVersions(vararg rows: Triple<String, String, String>) {
+    val file = File(System.getenv("STUBS_VERSIONS")!!)
+    if (rows.isEmpty()) {
+        file.delete()
+        return
+    }
+    file.writeText("version_code\tversion_name\tupdate_content\trelease_date\tapk_url\n" +
+        rows.mapIndexed { i, (code, notes, url) -> "$code\tv$code\t$notes\t2024-0${i + 1}-01\t$url\n" }.joinToString(""))
+}
+
+/** The app's singletons keep the first test's application context: each test starts them anew. */
+fun resetSingletons() {
+    FloatingWindowManager::class.java.getDeclaredField("sharedInstance").apply { isAccessible = true }.set(null, null)
+    PreferencesManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+}
