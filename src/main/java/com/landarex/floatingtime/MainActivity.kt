@@ -114,12 +114,14 @@ class MainActivity : AppCompatActivity() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                     this@MainActivity.isLatestVersion = true
+                    runOnUiThread { updateFragmentButtonState() }
                 }
             }
 
             override fun onFailure(e: Exception) {
                 e.printStackTrace()
                 this@MainActivity.isLatestVersion = true
+                runOnUiThread { updateFragmentButtonState() }
             }
         })
     }

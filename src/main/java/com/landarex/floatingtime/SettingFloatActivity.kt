@@ -204,6 +204,7 @@ class SettingFloatActivity : AppCompatActivity() {
                 }
                 R.id.font_style_italic -> {
                     previewTimeText.setTypeface(null, android.graphics.Typeface.ITALIC)
+                    previewCloseButton.setImageResource(R.drawable.ic_close)
                     preferencesManager.saveFontStyle("italic")
                 }
             }
@@ -297,6 +298,7 @@ class SettingFloatActivity : AppCompatActivity() {
                     preferencesManager.saveMillisecondsDigits(0)
                 }
             }
+            updatePreviewTimeText()
             
             if (floatingWindowManager.isShowing()) {
                 floatingWindowManager.createAndShowFloatingWindow()
@@ -365,6 +367,7 @@ class SettingFloatActivity : AppCompatActivity() {
                     preferencesManager.saveTimeSource("suning")
                 }
             }
+            updatePreviewTimeText()
             
             if (floatingWindowManager.isShowing()) {
                 floatingWindowManager.createAndShowFloatingWindow()

@@ -25,10 +25,8 @@ val stubOffset: Long get() = System.getenv("STUBS_OFFSET")!!.toLong()
  */
 fun serveVersions(vararg rows: Triple<String, String, String>) {
     val file = File(System.getenv("STUBS_VERSIONS")!!)
-    if (rows.isEmpty()) {
-        file.delete()
-        return
-    }
+    file.delete()
+    if (rows.isEmpty()) return
     file.writeText("version_code\tversion_name\tupdate_content\trelease_date\tapk_url\n" +
         rows.mapIndexed { i, (code, notes, url) -> "$code\tv$code\t$notes\t2024-0${i + 1}-01\t$url\n" }.joinToString(""))
 }
@@ -37,4 +35,19 @@ fun serveVersions(vararg rows: Triple<String, String, String>) {
 fun resetSingletons() {
     FloatingWindowManager::class.java.getDeclaredField("sharedInstance").apply { isAccessible = true }.set(null, null)
     PreferencesManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+}
+
+object RuntimeEnvironmentHolder {
+    val app: android.app.Application get() = org.robolectric.RuntimeEnvironment.getApplication()
+}
+
+/**
+ * Makes the version list a named pipe: the stand-in server's answer waits until the test writes
+ * the list into it.
+ */
+fun holdVersions(): File {
+    val file = File(System.getenv("STUBS_VERSIONS")!!)
+    file.delete()
+    ProcessBuilder("mkfifo", file.path).start().waitFor()
+    return file
 }
