@@ -2,7 +2,6 @@ package com.landarex.floatingtime
 
 import android.app.ActivityManager
 import android.content.Context
-import android.content.Intent
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.ImageButton
@@ -10,9 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.RuntimeEnvironment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,20 +19,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAppTask
 import org.robolectric.shadows.ShadowToast
 
 /** The app starts, navigates and opens each screen of the profile menu. */
 @RunWith(RobolectricTestRunner::class)
 class AppScreensTest {
-    private val controllers = mutableListOf<ActivityController<*>>()
-
-    private fun <T : AppCompatActivity> open(type: Class<T>): T =
-        Robolectric.buildActivity(type).setup().also { controllers.add(it) }.get()
+    private val screens = Screens()
 
     @Before
     fun setUp() {
@@ -45,13 +38,13 @@ class AppScreensTest {
 
     @After
     fun tearDown() {
-        controllers.forEach { it.pause().stop().destroy() }
+        screens.closeAll()
         serveVersions(Triple("1.0", "首个版本", ""))
     }
 
     @Test
     fun startsOnHomeClockAndSwitchesToProfile() {
-        val activity = open(MainActivity::class.java)
+        val activity = screens.open(MainActivity::class.java)
         idleUntil { activity.findViewById<TextView>(R.id.time_display).text.startsWith("NTP:") }
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is HomeFragment)
 
@@ -62,7 +55,7 @@ class AppScreensTest {
 
     @Test
     fun eachProfileRowOpensItsScreen() {
-        val activity = open(MainActivity::class.java)
+        val activity = screens.open(MainActivity::class.java)
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_profile
         idleUntil { activity.findViewById<View>(R.id.menu_container) != null }
         val rows = mapOf(
@@ -80,7 +73,7 @@ class AppScreensTest {
 
     @Test
     fun paymentScreenShowsBothPaymentImages() {
-        val activity = open(SettingPaymentActivity::class.java)
+        val activity = screens.open(SettingPaymentActivity::class.java)
         val container = activity.findViewById<LinearLayout>(R.id.payment_container)
         for (id in listOf(R.id.alipay_image, R.id.wechatpay_image)) {
             val image = activity.findViewById<ImageView>(id)
@@ -92,7 +85,7 @@ class AppScreensTest {
 
     @Test
     fun aboutScreenShowsVersionAndOpensAgreementAndPrivacy() {
-        val activity = open(SettingInfoActivity::class.java)
+        val activity = screens.open(SettingInfoActivity::class.java)
         assertTrue(activity.findViewById<TextView>(R.id.version_text).text.contains("1.0"))
         assertEquals(activity.getString(R.string.app_name), activity.findViewById<TextView>(R.id.app_name_text).text)
         assertTrue(activity.findViewById<ImageView>(R.id.app_icon).drawable != null)
@@ -103,8 +96,8 @@ class AppScreensTest {
         assertEquals(InfoPrivacyActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         // The HTML texts show without their tags.
-        val agreement = open(InfoAgreementActivity::class.java).findViewById<TextView>(R.id.agreement_content).text
-        val privacy = open(InfoPrivacyActivity::class.java).findViewById<TextView>(R.id.privacy_content).text
+        val agreement = screens.open(InfoAgreementActivity::class.java).findViewById<TextView>(R.id.agreement_content).text
+        val privacy = screens.open(InfoPrivacyActivity::class.java).findViewById<TextView>(R.id.privacy_content).text
         assertTrue(agreement.isNotBlank() && !agreement.contains("<p>"))
         assertTrue(privacy.isNotBlank() && !privacy.contains("<p>"))
     }
@@ -112,7 +105,7 @@ class AppScreensTest {
     @Test
     fun versionLogShowsToastWhenTheServerHasNoLog() {
         serveVersions()
-        val activity = open(SettingVersionActivity::class.java)
+        val activity = screens.open(SettingVersionActivity::class.java)
         idleUntil { ShadowToast.getLatestToast() != null }
         assertEquals(View.GONE, activity.findViewById<ProgressBar>(R.id.loading_progress).visibility)
         assertTrue(ShadowToast.getTextOfLatestToast().isNotEmpty())
@@ -126,14 +119,14 @@ class AppScreensTest {
         val task = ShadowAppTask.newInstance()
         shadowOf(manager).setAppTasks(listOf(task))
 
-        val activity = open(SettingActivity::class.java)
+        val activity = screens.open(SettingActivity::class.java)
         val switch = activity.findViewById<CompoundButton>(R.id.recent_tasks_switch)
         assertEquals(activity.getString(R.string.recent_tasks_display), switch.text)
         assertTrue(switch.isChecked)
         switch.performClick()
         assertTrue(shadowOf(task).isExcludedFromRecents)
 
-        val reopened = open(SettingActivity::class.java).findViewById<CompoundButton>(R.id.recent_tasks_switch)
+        val reopened = screens.open(SettingActivity::class.java).findViewById<CompoundButton>(R.id.recent_tasks_switch)
         assertFalse(reopened.isChecked)
         reopened.performClick()
         assertFalse(shadowOf(task).isExcludedFromRecents)

@@ -21,22 +21,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowSettings
 
 /** The home clock, the floating window and its settings screen. */
 @RunWith(RobolectricTestRunner::class)
 class FloatingWindowTest {
-    private val controllers = mutableListOf<ActivityController<*>>()
+    private val screens = Screens()
     private lateinit var preferences: PreferencesManager
     private lateinit var windows: FloatingWindowManager
-
-    private fun <T : Activity> open(type: Class<T>): T =
-        Robolectric.buildActivity(type).setup().also { controllers.add(it) }.get()
 
     /** The window's root view, while it shows. */
     private fun windowView(): View = FloatingWindowManager::class.java.getDeclaredField("mFloatingView")
@@ -60,7 +55,7 @@ class FloatingWindowTest {
     @After
     fun tearDown() {
         windows.hideFloatingWindow()
-        controllers.forEach { it.pause().stop().destroy() }
+        screens.closeAll()
         ShadowSettings.setCanDrawOverlays(false)
     }
 
@@ -68,7 +63,7 @@ class FloatingWindowTest {
     fun homeClockShowsSourceAndDigitsAndTicks() {
         preferences.saveTimeSource("suning")
         preferences.saveMillisecondsDigits(1)
-        val display = open(MainActivity::class.java).findViewById<TextView>(R.id.time_display)
+        val display = screens.open(MainActivity::class.java).findViewById<TextView>(R.id.time_display)
         val pattern = Regex("苏宁:\\d{2}:\\d{2}:\\d{2}\\.\\d")
         val shown = mutableSetOf<String>()
         idleUntil { shown.add(display.text.toString()); shown.size == 5 } // it keeps ticking
@@ -78,7 +73,7 @@ class FloatingWindowTest {
     @Test
     fun homeButtonIsGrayUntilTheVersionCheckEndsEvenWhenItFails() {
         val versions = holdVersions()
-        val activity = open(MainActivity::class.java)
+        val activity = screens.open(MainActivity::class.java)
         val button = activity.findViewById<View>(R.id.show_floating_window_button)
         val text = activity.findViewById<TextView>(R.id.button_text)
         val loading = activity.findViewById<View>(R.id.button_loading)
@@ -96,7 +91,7 @@ class FloatingWindowTest {
 
     @Test
     fun homeButtonAsksForOverlayPermissionThenTogglesTheWindow() {
-        val activity = open(MainActivity::class.java)
+        val activity = screens.open(MainActivity::class.java)
         val button = activity.findViewById<View>(R.id.show_floating_window_button)
         val text = activity.findViewById<TextView>(R.id.button_text)
         idleUntil { text.text == activity.getString(R.string.show_floating_window) }
@@ -190,7 +185,7 @@ class FloatingWindowTest {
         preferences.saveMillisecondsDigits(2)
         preferences.saveBackgroundOpacity(80)
         preferences.saveTimeSource("suning")
-        val screen = open(SettingFloatActivity::class.java)
+        val screen = screens.open(SettingFloatActivity::class.java)
 
         assertEquals(2, screen.findViewById<Spinner>(R.id.font_color_spinner).selectedItemPosition)
         assertEquals(6, screen.findViewById<SeekBar>(R.id.text_size_seekbar).progress)
@@ -211,7 +206,7 @@ class FloatingWindowTest {
 
     @Test
     fun settingChangesSaveUpdatePreviewAndRebuildOnlyAShowingWindow() {
-        val screen = open(SettingFloatActivity::class.java)
+        val screen = screens.open(SettingFloatActivity::class.java)
         val preview = screen.findViewById<TextView>(R.id.preview_time_text)
 
         screen.findViewById<RadioButton>(R.id.ms_display_1).performClick()

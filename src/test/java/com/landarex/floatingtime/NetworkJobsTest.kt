@@ -17,20 +17,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
 /** The jobs that talk to the version server, NTP and the time API, against stubs/. */
 @RunWith(RobolectricTestRunner::class)
 class NetworkJobsTest {
-    private val controllers = mutableListOf<ActivityController<*>>()
+    private val screens = Screens()
 
-    private fun launchMain(): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java).setup().also { controllers.add(it) }.get()
+    private fun launchMain(): MainActivity = screens.open(MainActivity::class.java)
 
     private fun pressUpdate(activity: MainActivity): Intent {
         updateDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -48,7 +46,7 @@ class NetworkJobsTest {
 
     @After
     fun tearDown() {
-        controllers.forEach { it.pause().stop().destroy() }
+        screens.closeAll()
         serveVersions(Triple("1.0", "首个版本", ""))
     }
 
@@ -107,7 +105,7 @@ class NetworkJobsTest {
 
     @Test
     fun homeClockShowsTheSyncedTimeOfTheChosenSource() {
-        PreferencesManager.getInstance(RuntimeEnvironmentHolder.app).saveTimeSource("suning")
+        PreferencesManager.getInstance(RuntimeEnvironment.getApplication()).saveTimeSource("suning")
         val activity = launchMain()
         val display = activity.findViewById<TextView>(R.id.time_display)
         idleUntil { display.text.startsWith("苏宁:") }
@@ -122,9 +120,7 @@ class NetworkJobsTest {
     @Test
     fun versionLogListsTheServedVersionsInOrder() {
         serveVersions(Triple("1.1", "改进", ""), Triple("1.0", "首个版本", ""))
-        val controller = Robolectric.buildActivity(SettingVersionActivity::class.java).setup()
-        controllers.add(controller)
-        val recycler = controller.get().findViewById<RecyclerView>(R.id.version_log_recycler)
+        val recycler = screens.open(SettingVersionActivity::class.java).findViewById<RecyclerView>(R.id.version_log_recycler)
         idleUntil { recycler.adapter != null }
         recycler.measure(0, 0)
         recycler.layout(0, 0, 1000, 2000)
@@ -141,7 +137,7 @@ class NetworkJobsTest {
         serveVersions(Triple("1.0", "首个版本", ""), Triple("1.3", "新功能", "downloads.example/a.apk"), Triple("1.2", "修复", ""))
         val latch = CountDownLatch(1)
         var received: ApiClient.UpdateInfo? = null
-        ApiClient.checkUpdate(RuntimeEnvironmentHolder.app, object : ApiClient.UpdateCallback {
+        ApiClient.checkUpdate(RuntimeEnvironment.getApplication(), object : ApiClient.UpdateCallback {
             override fun onSuccess(updateInfo: ApiClient.UpdateInfo) {
                 received = updateInfo
                 latch.countDown()

@@ -1,9 +1,22 @@
 package com.landarex.floatingtime
 
+import android.app.Activity
 import android.os.Looper
 import java.io.File
 import org.junit.Assert.fail
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** Starts activities as the system does, and ends them after the test. */
+class Screens {
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    fun <T : Activity> open(type: Class<T>): T =
+        Robolectric.buildActivity(type).setup().also { controllers.add(it) }.get()
+
+    fun closeAll() = controllers.forEach { it.pause().stop().destroy() }
+}
 
 /** Runs the main looper until [condition] holds: network callbacks come from other threads. */
 fun idleUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
@@ -35,10 +48,6 @@ fun serveVersions(vararg rows: Triple<String, String, String>) {
 fun resetSingletons() {
     FloatingWindowManager::class.java.getDeclaredField("sharedInstance").apply { isAccessible = true }.set(null, null)
     PreferencesManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-}
-
-object RuntimeEnvironmentHolder {
-    val app: android.app.Application get() = org.robolectric.RuntimeEnvironment.getApplication()
 }
 
 /**
