@@ -12,6 +12,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageButton
@@ -22,6 +23,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
+import kotlin.math.abs
 
 class FloatingWindowManager private constructor(context: Context) {
 
@@ -411,7 +413,8 @@ class FloatingWindowManager private constructor(context: Context) {
 
     /**
      * ACTION_DOWN must return true, or this view receives no MOVE or UP for the gesture. ACTION_UP
-     * falls through and returns false.
+     * and ACTION_CANCEL fall through and return false; as this listener takes the gesture, an UP
+     * that did not move past the touch slop performs the click itself.
      */
     private fun handleTouchEvent(event: MotionEvent): Boolean {
         when (event.action) {
@@ -441,10 +444,15 @@ class FloatingWindowManager private constructor(context: Context) {
                 }
                 return true
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // 保存悬浮窗位置
                 mLayoutParams?.let { params ->
                     preferencesManager.saveFloatingWindowPosition(params.x, params.y)
+                }
+                val slop = ViewConfiguration.get(mContext).scaledTouchSlop
+                if (event.action == MotionEvent.ACTION_UP && abs(event.rawX - initialTouchX) < slop &&
+                    abs(event.rawY - initialTouchY) < slop) {
+                    mFloatingView?.performClick()
                 }
                 // 拖拽结束后恢复更新
                 startUpdatingTime()

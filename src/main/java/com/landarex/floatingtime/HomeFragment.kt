@@ -93,7 +93,8 @@ class HomeFragment : Fragment() {
             } else {
                 // 如果悬浮窗未显示，则显示
                 checkAndShowFloatingWindow()
-                buttonText.text = getString(R.string.hide_floating_window)
+                // A permission request shows no window yet: the label follows what is shown
+                updateButtonState()
             }
         }
 

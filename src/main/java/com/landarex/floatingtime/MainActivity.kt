@@ -96,7 +96,8 @@ class MainActivity : AppCompatActivity() {
                                 apk_url = apkUrl
                             )
                             runOnUiThread {
-                                showForceUpdateDialog(updateInfo)
+                                // An activity closed while the check ran has no window left for the dialog
+                                if (!isFinishing && !isDestroyed) showForceUpdateDialog(updateInfo)
                                 updateFragmentButtonState()
                             }
                         } else {

@@ -52,8 +52,9 @@ class NtpClient private constructor() : TimeSource {
      * @return true if successful, false otherwise
      */
     private fun syncTimeWithServer(host: String): Boolean {
+        var socket: DatagramSocket? = null
         try {
-            val socket = DatagramSocket()
+            socket = DatagramSocket()
             socket.soTimeout = 5000 // 5 second timeout
 
             val address = InetAddress.getByName(host)
@@ -83,12 +84,13 @@ class NtpClient private constructor() : TimeSource {
             // Offset: server receive time plus half the round trip, minus the local time
             offset = (receiveTimestamp + (rcvTimestamp - transmitTimestamp) / 2) - System.currentTimeMillis()
             lastSyncTime = System.currentTimeMillis()
-
-            socket.close()
             return true
         } catch (e: Exception) {
             e.printStackTrace()
             return false
+        } finally {
+            // Closed on every path, so a timeout or a failed lookup leaks no socket
+            socket?.close()
         }
     }
 

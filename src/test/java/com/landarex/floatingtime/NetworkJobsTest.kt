@@ -2,6 +2,7 @@ package com.landarex.floatingtime
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.landarex.floatingtime.network.ApiClient
@@ -58,6 +59,26 @@ class NetworkJobsTest {
         val message = shadowOf(dialog).message.toString()
         assertTrue(message, message.contains("1.2") && message.contains("修复问题"))
         assertFalse(shadowOf(dialog).isCancelable)
+    }
+
+    @Test
+    fun newerVersionSentWithoutWrapperStillShowsTheDialog() {
+        serveVersions(Triple("1.0", "首个版本", ""), Triple("1.2", "修复问题", ""), bare = true)
+        launchMain()
+        assertTrue(shadowOf(updateDialog()).message.contains("版本：1.2"))
+    }
+
+    @Test
+    fun newerVersionArrivingAfterTheScreenClosedShowsNothing() {
+        val versions = holdVersions()
+        launchMain()
+        screens.closeAll()
+        versions.writeText("version_code\tupdate_content\n1.2\t修复问题\n") // returns once the server reads it
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(null, ShadowDialog.getLatestDialog())
     }
 
     @Test

@@ -15,7 +15,10 @@ class Screens {
     fun <T : Activity> open(type: Class<T>): T =
         Robolectric.buildActivity(type).setup().also { controllers.add(it) }.get()
 
-    fun closeAll() = controllers.forEach { it.pause().stop().destroy() }
+    fun closeAll() {
+        controllers.forEach { it.pause().stop().destroy() }
+        controllers.clear()
+    }
 }
 
 /** Runs the main looper until [condition] holds: network callbacks come from other threads. */
@@ -34,13 +37,14 @@ val stubOffset: Long get() = System.getenv("STUBS_OFFSET")!!.toLong()
 
 /**
  * Rewrites the version list that the stand-in version server serves (stubs/run.sh's STUBS_VERSIONS):
- * rows of version_code, update_content, apk_url. No rows removes the file.
+ * rows of version_code, update_content, apk_url. No rows removes the file. [bare]: the server sends
+ * the newest version alone, without its wrapper.
  */
-fun serveVersions(vararg rows: Triple<String, String, String>) {
+fun serveVersions(vararg rows: Triple<String, String, String>, bare: Boolean = false) {
     val file = File(System.getenv("STUBS_VERSIONS")!!)
     file.delete()
     if (rows.isEmpty()) return
-    file.writeText("version_code\tversion_name\tupdate_content\trelease_date\tapk_url\n" +
+    file.writeText((if (bare) "#bare\n" else "") + "version_code\tversion_name\tupdate_content\trelease_date\tapk_url\n" +
         rows.mapIndexed { i, (code, notes, url) -> "$code\tv$code\t$notes\t2024-0${i + 1}-01\t$url\n" }.joinToString(""))
 }
 

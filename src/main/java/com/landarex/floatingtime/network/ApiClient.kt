@@ -79,6 +79,9 @@ object ApiClient {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
+                    // Delivered after the try, so an exception thrown by onSuccess is not also
+                    // reported to onFailure.
+                    val updateInfo: UpdateInfo
                     try {
                         // string() reads and consumes the whole body, so it can be called only
                         // once per response.
@@ -88,11 +91,11 @@ object ApiClient {
                                 val type = object : TypeToken<ApiResponse<UpdateInfo>>() {}.type
                                 val apiResponse = Gson().fromJson<ApiResponse<UpdateInfo>>(responseBody, type)
                                 
-                                // The server's code 0 and code 200 are both treated as success.
+                                // The server's code 0 and code 200 are both treated as success;
+                                // a success without data (a body that is not the wrapper) fails.
                                 // Any other code is reported with the server's message.
                                 if (apiResponse.code == 0 || apiResponse.code == 200) {
-                                    callback.onSuccess(apiResponse.data)
-                                    return
+                                    updateInfo = checkNotNull(apiResponse.data) { "No update info in response" }
                                 } else {
                                     // 服务器返回错误，传递错误信息
                                     callback.onFailure(Exception(apiResponse.message))
@@ -100,15 +103,19 @@ object ApiClient {
                                 }
                             } else {
                                 callback.onFailure(Exception("Empty response body"))
+                                return
                             }
                         } else {
                             // A non-2xx status or a missing body is reported with the HTTP status
                             // code.
                             callback.onFailure(Exception("Invalid response: ${response.code}"))
+                            return
                         }
                     } catch (e: Exception) {
                         callback.onFailure(e)
+                        return
                     }
+                    callback.onSuccess(updateInfo)
                 }
             })
         } catch (e: Exception) {
@@ -128,21 +135,24 @@ object ApiClient {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
+                    // Delivered after the parse, so an exception thrown by onSuccess is neither
+                    // taken for a parse failure nor reported to onFailure.
+                    val versionLogs: List<VersionInfo>
                     try {
                         val responseBody = response.body?.string()
                         if (response.isSuccessful && responseBody != null) {
                             if (responseBody.isNotEmpty()) {
                                 // 优先解析为ApiResponse格式
-                                try {
+                                versionLogs = try {
                                     // The wrapped format is tried first. A bare JSON array fails
-                                    // here because the wrapper expects an object, so control falls
-                                    // through to the array parse below.
+                                    // here because the wrapper expects an object, and a bare
+                                    // object has no data, so control falls through to the
+                                    // parses below.
                                     val type = object : TypeToken<ApiResponse<List<VersionInfo>>>() {}.type
                                     val apiResponse = Gson().fromJson<ApiResponse<List<VersionInfo>>>(responseBody, type)
                                     
                                     if (apiResponse.code == 0 || apiResponse.code == 200) {
-                                        callback.onSuccess(apiResponse.data)
-                                        return
+                                        checkNotNull(apiResponse.data)
                                     } else {
                                         // 服务器返回错误，传递错误信息
                                         callback.onFailure(Exception(apiResponse.message))
@@ -153,8 +163,7 @@ object ApiClient {
                                     try {
                                         val type = object : TypeToken<Array<VersionInfo>>() {}.type
                                         val logs = Gson().fromJson<Array<VersionInfo>>(responseBody, type)
-                                        callback.onSuccess(logs.toList())
-                                        return
+                                        logs.toList()
                                     } catch (e: Exception) {
                                         // 直接解析为VersionInfo数组失败，尝试解析为UpdateInfo并转换
                                         try {
@@ -168,8 +177,7 @@ object ApiClient {
                                                 update_content = updateInfo.update_content,
                                                 release_date = updateInfo.release_date
                                             )
-                                            callback.onSuccess(listOf(versionInfo))
-                                            return
+                                            listOf(versionInfo)
                                         } catch (e: Exception) {
                                             // 所有解析方式都失败
                                             callback.onFailure(Exception("Failed to parse response: ${e.message}"))
@@ -179,13 +187,17 @@ object ApiClient {
                                 }
                             } else {
                                 callback.onFailure(Exception("Empty response body"))
+                                return
                             }
                         } else {
                             callback.onFailure(Exception("Invalid response: ${response.code}"))
+                            return
                         }
                     } catch (e: Exception) {
                         callback.onFailure(e)
+                        return
                     }
+                    callback.onSuccess(versionLogs)
                 }
             })
         } catch (e: Exception) {
