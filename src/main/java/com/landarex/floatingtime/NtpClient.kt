@@ -79,7 +79,6 @@ class NtpClient private constructor() : TimeSource {
             // Calculate clock offset
             val rcvTimestamp = System.currentTimeMillis()
             val receiveTimestamp = readTimestamp(packet.data, 32)
-            val originateTimestamp = readTimestamp(packet.data, 40)
 
             // Offset: server receive time plus half the round trip, minus the local time
             offset = (receiveTimestamp + (rcvTimestamp - transmitTimestamp) / 2) - System.currentTimeMillis()
@@ -138,17 +137,14 @@ class NtpClient private constructor() : TimeSource {
      * Read timestamp from NTP packet
      */
     private fun readTimestamp(buffer: ByteArray, offset: Int): Long {
-        var seconds: Long = 0
-        var fraction: Long = 0
-
-        seconds = (
+        val seconds = (
                 (buffer[offset].toLong() and 0xFF shl 24) or
                         (buffer[offset + 1].toLong() and 0xFF shl 16) or
                         (buffer[offset + 2].toLong() and 0xFF shl 8) or
                         (buffer[offset + 3].toLong() and 0xFF)
                 )
 
-        fraction = (
+        val fraction = (
                 (buffer[offset + 4].toLong() and 0xFF shl 24) or
                         (buffer[offset + 5].toLong() and 0xFF shl 16) or
                         (buffer[offset + 6].toLong() and 0xFF shl 8) or
@@ -156,7 +152,6 @@ class NtpClient private constructor() : TimeSource {
                 )
 
         // Convert to milliseconds
-        val milliseconds = ((seconds - 0x83AA7E80) * 1000) + ((fraction * 1000) / 0x100000000L)
-        return milliseconds
+        return ((seconds - 0x83AA7E80) * 1000) + ((fraction * 1000) / 0x100000000L)
     }
 }
