@@ -49,7 +49,7 @@ class FloatingWindowManager private constructor(context: Context) {
 
     private val mainHandler = Handler(Looper.getMainLooper())
     private var mUpdateTimer: Timer? = null
-    private var mNtpSyncTimer: Timer? = null
+    private var mSyncTimer: Timer? = null
 
     // 时间源客户端
     private val ntpClient = NtpClient.instance
@@ -468,7 +468,7 @@ class FloatingWindowManager private constructor(context: Context) {
         stopUpdatingTime()
 
         // 立即进行一次时间同步
-        syncNtpTime()
+        syncTime()
 
         // 显示时间定时器（50毫秒更新一次）
         mUpdateTimer = Timer().apply {
@@ -485,12 +485,12 @@ class FloatingWindowManager private constructor(context: Context) {
         }
 
         // 时间同步定时器（30分钟同步一次）
-        mNtpSyncTimer = Timer().apply {
+        mSyncTimer = Timer().apply {
             // 30 * 60 * 1000 = 1,800,000 ms. The first run is delayed by a full period because
-            // syncNtpTime() has just been called above.
+            // syncTime() has just been called above.
             scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
-                    syncNtpTime()
+                    syncTime()
                 }
             }, 30 * 60 * 1000L, 30 * 60 * 1000L) // 每30分钟
         }
@@ -501,16 +501,16 @@ class FloatingWindowManager private constructor(context: Context) {
         mUpdateTimer?.purge()
         mUpdateTimer = null
 
-        mNtpSyncTimer?.cancel()
-        mNtpSyncTimer?.purge()
-        mNtpSyncTimer = null
+        mSyncTimer?.cancel()
+        mSyncTimer?.purge()
+        mSyncTimer = null
     }
 
     /**
      * A new thread is started for every call, even when called from the timer thread, so a
      * blocking sync never stalls the caller.
      */
-    private fun syncNtpTime() {
+    private fun syncTime() {
         Thread {
             currentTimeSource.syncTime()
         }.start()
