@@ -81,8 +81,8 @@ class FloatingWindowManager private constructor(context: Context) {
      */
     private var initialX: Int = 0
     private var initialY: Int = 0
-    private var initialTouchX: Float = 0.toFloat()
-    private var initialTouchY: Float = 0.toFloat()
+    private var initialTouchX: Float = 0f
+    private var initialTouchY: Float = 0f
 
     fun createAndShowFloatingWindow() {
         try {
