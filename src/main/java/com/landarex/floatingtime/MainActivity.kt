@@ -202,7 +202,6 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun setStatusBarColor(colorRes: Int, isLightStatusBar: Boolean) {
-        val window = window
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = resources.getColor(colorRes, theme)
         val decor = window.decorView
