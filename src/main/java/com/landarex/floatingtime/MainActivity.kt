@@ -60,14 +60,14 @@ class MainActivity : AppCompatActivity() {
      */
     private fun checkVersionUpdate() {
         ApiClient.getVersionLogs(object : ApiClient.VersionLogsCallback {
-            override fun onSuccess(versionInfos: List<ApiClient.VersionInfo>) {
+            override fun onSuccess(versionLogs: List<ApiClient.VersionInfo>) {
                 try {
                     // 获取当前版本号
                     val currentVersion = packageManager.getPackageInfo(packageName, 0).versionName ?: "1.0"
 
                     // 找到最新版本
-                    if (versionInfos.isNotEmpty()) {
-                        val latestVersion = versionInfos.sortedWith { a, b ->
+                    if (versionLogs.isNotEmpty()) {
+                        val latestVersion = versionLogs.sortedWith { a, b ->
                             compareVersionStrings(b.version_code, a.version_code)
                         }.first()
 
