@@ -35,7 +35,7 @@ class SettingFloatActivity : AppCompatActivity() {
         // 获取预览时间文本和关闭按钮
         val previewTimeText = findViewById<TextView>(R.id.preview_time_text)
         val previewCloseButton = findViewById<ImageButton>(R.id.preview_close_button)
-        val floatingWindowPreview = findViewById<View>(R.id.floating_window_preview) as ConstraintLayout
+        val floatingWindowPreview = findViewById<ConstraintLayout>(R.id.floating_window_preview)
 
         // 设置字体颜色下拉框
         val spinner = findViewById<Spinner>(R.id.font_color_spinner)
