@@ -1,12 +1,16 @@
 package com.landarex.floatingtime
 
+import android.content.res.ColorStateList
 import android.graphics.Color
+import android.graphics.Typeface
 import android.os.Bundle
 import android.view.View
+import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.ImageButton
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import android.widget.SeekBar
 import android.widget.Spinner
 import android.widget.TextView
 
@@ -74,12 +78,12 @@ class SettingFloatActivity : AppCompatActivity() {
         // 设置初始预览颜色和关闭按钮图标颜色
         previewTimeText.setTextColor(getColorFromName(savedColor))
         // The close icon is tinted with the text color so both stay the same color in the preview.
-        previewCloseButton.imageTintList = android.content.res.ColorStateList.valueOf(getColorFromName(savedColor))
+        previewCloseButton.imageTintList = ColorStateList.valueOf(getColorFromName(savedColor))
 
         // 设置spinner选择监听
-        spinner.onItemSelectedListener = object : android.widget.AdapterView.OnItemSelectedListener {
+        spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
-                parent: android.widget.AdapterView<*>?,
+                parent: AdapterView<*>?,
                 view: View?,
                 position: Int,
                 id: Long
@@ -98,7 +102,7 @@ class SettingFloatActivity : AppCompatActivity() {
                 
                 // 更新预览文本颜色和关闭按钮图标颜色
                 previewTimeText.setTextColor(getColorFromName(selectedColor))
-                previewCloseButton.imageTintList = android.content.res.ColorStateList.valueOf(getColorFromName(selectedColor))
+                previewCloseButton.imageTintList = ColorStateList.valueOf(getColorFromName(selectedColor))
                 
                 // 保存新的颜色设置
                 preferencesManager.saveTextColor(selectedColor)
@@ -111,13 +115,13 @@ class SettingFloatActivity : AppCompatActivity() {
                 }
             }
 
-            override fun onNothingSelected(parent: android.widget.AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
                 // 不做任何操作
             }
         }
 
         // 设置字体大小SeekBar
-        val seekBar = findViewById<android.widget.SeekBar>(R.id.text_size_seekbar)
+        val seekBar = findViewById<SeekBar>(R.id.text_size_seekbar)
         val textSizeValue = findViewById<TextView>(R.id.text_size_value)
 
         // 从配置中读取保存的字体大小
@@ -134,8 +138,8 @@ class SettingFloatActivity : AppCompatActivity() {
 
         // The preview follows every step of the drag. Saving and rebuilding the window wait for
         // onStopTrackingTouch, so the window is rebuilt once per drag.
-        seekBar.setOnSeekBarChangeListener(object : android.widget.SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: android.widget.SeekBar?, progress: Int, fromUser: Boolean) {
+        seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // 更新显示的字体大小
                 val newSize = progress + 10
                 textSizeValue.text = "${newSize}sp"
@@ -144,11 +148,11 @@ class SettingFloatActivity : AppCompatActivity() {
                 previewTimeText.textSize = newSize.toFloat()
             }
 
-            override fun onStartTrackingTouch(seekBar: android.widget.SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
                 // 不做任何操作
             }
 
-            override fun onStopTrackingTouch(seekBar: android.widget.SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 // 拖动结束后保存新的字体大小
                 val progress = seekBar?.progress ?: 0
                 val newSize = progress + 10
@@ -174,17 +178,17 @@ class SettingFloatActivity : AppCompatActivity() {
         when (savedStyle) {
             "normal" -> {
                 fontStyleNormal.isChecked = true
-                previewTimeText.setTypeface(null, android.graphics.Typeface.NORMAL)
+                previewTimeText.setTypeface(null, Typeface.NORMAL)
                 previewCloseButton.setImageResource(R.drawable.ic_close)
             }
             "bold" -> {
                 fontStyleBold.isChecked = true
-                previewTimeText.setTypeface(null, android.graphics.Typeface.BOLD)
+                previewTimeText.setTypeface(null, Typeface.BOLD)
                 previewCloseButton.setImageResource(R.drawable.ic_close_bold)
             }
             "italic" -> {
                 fontStyleItalic.isChecked = true
-                previewTimeText.setTypeface(null, android.graphics.Typeface.ITALIC)
+                previewTimeText.setTypeface(null, Typeface.ITALIC)
             }
         }
 
@@ -193,17 +197,17 @@ class SettingFloatActivity : AppCompatActivity() {
         fontStyleGroup.setOnCheckedChangeListener { group, checkedId ->
             when (checkedId) {
                 R.id.font_style_normal -> {
-                    previewTimeText.setTypeface(null, android.graphics.Typeface.NORMAL)
+                    previewTimeText.setTypeface(null, Typeface.NORMAL)
                     previewCloseButton.setImageResource(R.drawable.ic_close)
                     preferencesManager.saveFontStyle("normal")
                 }
                 R.id.font_style_bold -> {
-                    previewTimeText.setTypeface(null, android.graphics.Typeface.BOLD)
+                    previewTimeText.setTypeface(null, Typeface.BOLD)
                     previewCloseButton.setImageResource(R.drawable.ic_close_bold)
                     preferencesManager.saveFontStyle("bold")
                 }
                 R.id.font_style_italic -> {
-                    previewTimeText.setTypeface(null, android.graphics.Typeface.ITALIC)
+                    previewTimeText.setTypeface(null, Typeface.ITALIC)
                     previewCloseButton.setImageResource(R.drawable.ic_close)
                     preferencesManager.saveFontStyle("italic")
                 }
@@ -306,7 +310,7 @@ class SettingFloatActivity : AppCompatActivity() {
         }
 
         // 添加背景透明度控制
-        val backgroundAlphaSeekBar = findViewById<android.widget.SeekBar>(R.id.background_alpha_seekbar)
+        val backgroundAlphaSeekBar = findViewById<SeekBar>(R.id.background_alpha_seekbar)
         val backgroundAlphaValue = findViewById<TextView>(R.id.background_alpha_value)
 
         // 从配置中读取保存的背景透明度
@@ -319,8 +323,8 @@ class SettingFloatActivity : AppCompatActivity() {
         // 设置预览背景的初始透明度
         floatingWindowPreview.background.alpha = savedAlpha
 
-        backgroundAlphaSeekBar.setOnSeekBarChangeListener(object : android.widget.SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: android.widget.SeekBar?, progress: Int, fromUser: Boolean) {
+        backgroundAlphaSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // 更新显示的透明度值
                 backgroundAlphaValue.text = "$progress"
 
@@ -328,13 +332,13 @@ class SettingFloatActivity : AppCompatActivity() {
                 floatingWindowPreview.background.alpha = progress
             }
 
-            override fun onStartTrackingTouch(seekBar: android.widget.SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
                 // 不做任何操作
             }
 
             // As with text size, the opacity is saved and the window is rebuilt only when the drag
             // ends.
-            override fun onStopTrackingTouch(seekBar: android.widget.SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 // 拖动结束后保存新的透明度值
                 val newAlpha = seekBar?.progress ?: 0
                 preferencesManager.saveBackgroundOpacity(newAlpha)

@@ -1,6 +1,8 @@
 package com.landarex.floatingtime.network
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.IOException
@@ -210,8 +212,8 @@ object ApiClient {
      * ActivityNotFoundException, which this method does not catch.
      */
     fun downloadApk(context: Context, apkUrl: String) {
-        val intent = android.content.Intent(android.content.Intent.ACTION_VIEW)
-        intent.data = android.net.Uri.parse(apkUrl)
+        val intent = Intent(Intent.ACTION_VIEW)
+        intent.data = Uri.parse(apkUrl)
         context.startActivity(intent)
     }
 }
