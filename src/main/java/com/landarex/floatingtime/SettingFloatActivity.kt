@@ -194,7 +194,7 @@ class SettingFloatActivity : AppCompatActivity() {
 
         // Each group's listener is attached only after its initial isChecked restore, so restoring
         // saved state neither re-saves it nor rebuilds the floating window.
-        fontStyleGroup.setOnCheckedChangeListener { group, checkedId ->
+        fontStyleGroup.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.font_style_normal -> {
                     previewTimeText.setTypeface(null, Typeface.NORMAL)
@@ -234,7 +234,7 @@ class SettingFloatActivity : AppCompatActivity() {
             previewCloseButton.visibility = View.GONE
         }
 
-        showCloseGroup.setOnCheckedChangeListener { group, checkedId ->
+        showCloseGroup.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.show_close_yes -> {
                     previewCloseButton.visibility = View.VISIBLE
@@ -283,7 +283,7 @@ class SettingFloatActivity : AppCompatActivity() {
         }
 
         // 设置RadioGroup的选中监听
-        msDisplayGroup.setOnCheckedChangeListener { group, checkedId ->
+        msDisplayGroup.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.ms_display_3 -> {
                     previewTimeText.text = formatTimeWithMilliseconds(3)
@@ -362,7 +362,7 @@ class SettingFloatActivity : AppCompatActivity() {
             "suning" -> timeSourceSuning.isChecked = true
         }
 
-        timeSourceGroup.setOnCheckedChangeListener { group, checkedId ->
+        timeSourceGroup.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.time_source_ntp -> {
                     preferencesManager.saveTimeSource("ntp")
@@ -392,7 +392,7 @@ class SettingFloatActivity : AppCompatActivity() {
 
         // This listener also refreshes the preview text, since the source prefix depends on this
         // setting.
-        showTimeSourceGroup.setOnCheckedChangeListener { group, checkedId ->
+        showTimeSourceGroup.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.show_time_source_yes -> preferencesManager.saveShowTimeSource(true)
                 R.id.show_time_source_no -> preferencesManager.saveShowTimeSource(false)
